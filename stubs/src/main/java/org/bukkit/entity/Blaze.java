@@ -1,0 +1,5 @@
+// Stand-in for the game server's API: only what the plug-in calls.
+package org.bukkit.entity;
+
+public interface Blaze extends LivingEntity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game server's API: only what the plug-in calls.
+package org.bukkit.entity;
+
+public interface LivingEntity {
+
+	/** The player this death is credited to, or null. */
+	Player getKiller();
+}
