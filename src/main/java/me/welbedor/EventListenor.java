@@ -101,7 +101,7 @@ public class EventListenor implements Listener {
 			
 		}
 		
-		if(blk.getType().equals(Material.REDSTONE_ORE) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
+		if((blk.getType().equals(Material.REDSTONE_ORE) || blk.getType().equals(Material.GLOWING_REDSTONE_ORE)) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
 			int dimeorebroke = statsFetch.getConfig().getInt("RedstoneOreBroken");
 			statsFetch.getConfig().set("RedstoneOreBroken", dimeorebroke + 1);
 			

@@ -92,6 +92,12 @@ public class GlobalStatsTest {
 		}
 	}
 
+	/** Redstone ore that was clicked or stepped on has the glowing material while it is lit. */
+	@Test
+	public void litRedstoneOreCountsAsRedstoneOre() throws Exception {
+		assertEquals(1, (int) totalsAfter("break GLOWING_REDSTONE_ORE").get("RedstoneOreBroken"));
+	}
+
 	@Test
 	public void silkTouchSkipsSixOresButNotIronAndGold() throws Exception {
 		Map<String, Integer> totals = totalsAfter("break DIAMOND_ORE silk", "break EMERALD_ORE silk", "break LAPIS_ORE silk",
