@@ -90,45 +90,45 @@ public class EventListenor implements Listener {
 		// The ore checks test distinct materials, so one break raises at most one ore counter
 		// besides BlocksBroken.
 		if(blk.getType().equals(Material.EMERALD_ORE) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
-			int dimeorebroke = statsFetch.getConfig().getInt("EmeraldOreBroken");
-			statsFetch.getConfig().set("EmeraldOreBroken", dimeorebroke + 1);
+			int emeraldorebroke = statsFetch.getConfig().getInt("EmeraldOreBroken");
+			statsFetch.getConfig().set("EmeraldOreBroken", emeraldorebroke + 1);
 			
 		}
 		
 		if(blk.getType().equals(Material.LAPIS_ORE) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
-			int dimeorebroke = statsFetch.getConfig().getInt("LapisOreBroken");
-			statsFetch.getConfig().set("LapisOreBroken", dimeorebroke + 1);
+			int lapisorebroke = statsFetch.getConfig().getInt("LapisOreBroken");
+			statsFetch.getConfig().set("LapisOreBroken", lapisorebroke + 1);
 			
 		}
 		
 		if((blk.getType().equals(Material.REDSTONE_ORE) || blk.getType().equals(Material.GLOWING_REDSTONE_ORE)) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
-			int dimeorebroke = statsFetch.getConfig().getInt("RedstoneOreBroken");
-			statsFetch.getConfig().set("RedstoneOreBroken", dimeorebroke + 1);
+			int redstoneorebroke = statsFetch.getConfig().getInt("RedstoneOreBroken");
+			statsFetch.getConfig().set("RedstoneOreBroken", redstoneorebroke + 1);
 			
 		}
 		
 		if(blk.getType().equals(Material.COAL_ORE) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
-			int dimeorebroke = statsFetch.getConfig().getInt("CoalOreBroken");
-			statsFetch.getConfig().set("CoalOreBroken", dimeorebroke + 1);
+			int coalorebroke = statsFetch.getConfig().getInt("CoalOreBroken");
+			statsFetch.getConfig().set("CoalOreBroken", coalorebroke + 1);
 			
 		}
 		
 		if(blk.getType().equals(Material.QUARTZ_ORE) && !ply.getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)){
-			int dimeorebroke = statsFetch.getConfig().getInt("QuartzOreBroken");
-			statsFetch.getConfig().set("QuartzOreBroken", dimeorebroke + 1);
+			int quartzorebroke = statsFetch.getConfig().getInt("QuartzOreBroken");
+			statsFetch.getConfig().set("QuartzOreBroken", quartzorebroke + 1);
 			
 		}
 		
 		// Iron and gold ore are counted whether or not the held item has silk touch.
 		if(blk.getType().equals(Material.IRON_ORE)){
-			int dimeorebroke = statsFetch.getConfig().getInt("IronOreBroken");
-			statsFetch.getConfig().set("IronOreBroken", dimeorebroke + 1);
+			int ironorebroke = statsFetch.getConfig().getInt("IronOreBroken");
+			statsFetch.getConfig().set("IronOreBroken", ironorebroke + 1);
 			
 		}
 		
 		if(blk.getType().equals(Material.GOLD_ORE)){
-			int dimeorebroke = statsFetch.getConfig().getInt("GoldOreBroken");
-			statsFetch.getConfig().set("GoldOreBroken", dimeorebroke + 1);
+			int goldorebroke = statsFetch.getConfig().getInt("GoldOreBroken");
+			statsFetch.getConfig().set("GoldOreBroken", goldorebroke + 1);
 			
 		}
 		
@@ -180,187 +180,187 @@ public class EventListenor implements Listener {
 		}
 		
 		if(killer instanceof Player && (entity instanceof Enderman)){
-			int creepdeaths = statsFetch.getConfig().getInt("EndermanKills");
-			statsFetch.getConfig().set("EndermanKills", creepdeaths + 1);
+			int endermandeaths = statsFetch.getConfig().getInt("EndermanKills");
+			statsFetch.getConfig().set("EndermanKills", endermandeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Endermite)){
-			int creepdeaths = statsFetch.getConfig().getInt("EndermiteKills");
-			statsFetch.getConfig().set("EndermiteKills", creepdeaths + 1);
+			int endermitedeaths = statsFetch.getConfig().getInt("EndermiteKills");
+			statsFetch.getConfig().set("EndermiteKills", endermitedeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Snowman)){
-			int creepdeaths = statsFetch.getConfig().getInt("SnowmanKills");
-			statsFetch.getConfig().set("SnowmanKills", creepdeaths + 1);
+			int snowmandeaths = statsFetch.getConfig().getInt("SnowmanKills");
+			statsFetch.getConfig().set("SnowmanKills", snowmandeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof IronGolem)){
-			int creepdeaths = statsFetch.getConfig().getInt("IronmanKills");
-			statsFetch.getConfig().set("IronmanKills", creepdeaths + 1);
+			int golemdeaths = statsFetch.getConfig().getInt("IronmanKills");
+			statsFetch.getConfig().set("IronmanKills", golemdeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Wither)){
-			int creepdeaths = statsFetch.getConfig().getInt("WitherKills");
-			statsFetch.getConfig().set("WitherKills", creepdeaths + 1);
+			int witherdeaths = statsFetch.getConfig().getInt("WitherKills");
+			statsFetch.getConfig().set("WitherKills", witherdeaths + 1);
 			
 		}
 		
 		
 		if(killer instanceof Player && (entity instanceof Wolf)){
-			int creepdeaths = statsFetch.getConfig().getInt("WolfKills");
-			statsFetch.getConfig().set("WolfKills", creepdeaths + 1);
+			int wolfdeaths = statsFetch.getConfig().getInt("WolfKills");
+			statsFetch.getConfig().set("WolfKills", wolfdeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Sheep)){
-			int creepdeaths = statsFetch.getConfig().getInt("SheepKills");
-			statsFetch.getConfig().set("SheepKills", creepdeaths + 1);
+			int sheepdeaths = statsFetch.getConfig().getInt("SheepKills");
+			statsFetch.getConfig().set("SheepKills", sheepdeaths + 1);
 			
 		}
 		
 		// MushroomCow is a subtype of Cow, so mooshroom deaths also raise CowKills here.
 		if(killer instanceof Player && (entity instanceof Cow)){
-			int creepdeaths = statsFetch.getConfig().getInt("CowKills");
-			statsFetch.getConfig().set("CowKills", creepdeaths + 1);
+			int cowdeaths = statsFetch.getConfig().getInt("CowKills");
+			statsFetch.getConfig().set("CowKills", cowdeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Pig)){
-			int creepdeaths = statsFetch.getConfig().getInt("PigKills");
-			statsFetch.getConfig().set("PigKills", creepdeaths + 1);
+			int pigdeaths = statsFetch.getConfig().getInt("PigKills");
+			statsFetch.getConfig().set("PigKills", pigdeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Chicken)){
-			int creepdeaths = statsFetch.getConfig().getInt("ChickenKills");
-			statsFetch.getConfig().set("ChickenKills", creepdeaths + 1);
+			int chickendeaths = statsFetch.getConfig().getInt("ChickenKills");
+			statsFetch.getConfig().set("ChickenKills", chickendeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Guardian)){
-			int creepdeaths = statsFetch.getConfig().getInt("GuardianKills");
-			statsFetch.getConfig().set("GuardianKills", creepdeaths + 1);
+			int guardiandeaths = statsFetch.getConfig().getInt("GuardianKills");
+			statsFetch.getConfig().set("GuardianKills", guardiandeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Villager)){
-			int creepdeaths = statsFetch.getConfig().getInt("VillagerKills");
-			statsFetch.getConfig().set("VillagerKills", creepdeaths + 1);
+			int villagerdeaths = statsFetch.getConfig().getInt("VillagerKills");
+			statsFetch.getConfig().set("VillagerKills", villagerdeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof MushroomCow)){
-			int creepdeaths = statsFetch.getConfig().getInt("MooshroomKills");
-			statsFetch.getConfig().set("MooshroomKills", creepdeaths + 1);
+			int mooshroomdeaths = statsFetch.getConfig().getInt("MooshroomKills");
+			statsFetch.getConfig().set("MooshroomKills", mooshroomdeaths + 1);
 			
 		}
 		
 		if(killer instanceof Player && (entity instanceof Ocelot)){
-			int creepdeaths = statsFetch.getConfig().getInt("OcelotKills");
-			statsFetch.getConfig().set("OcelotKills", creepdeaths + 1);
+			int ocelotdeaths = statsFetch.getConfig().getInt("OcelotKills");
+			statsFetch.getConfig().set("OcelotKills", ocelotdeaths + 1);
 			
 		}
 		
                 if(killer instanceof Player && (entity instanceof Rabbit)){
-			int creepdeaths = statsFetch.getConfig().getInt("RabbitKills");
-			statsFetch.getConfig().set("RabbitKills", creepdeaths + 1);
+			int rabbitdeaths = statsFetch.getConfig().getInt("RabbitKills");
+			statsFetch.getConfig().set("RabbitKills", rabbitdeaths + 1);
 			
 		}
 		
                 if(killer instanceof Player && (entity instanceof Horse)){
-			int creepdeaths = statsFetch.getConfig().getInt("HorseKills");
-			statsFetch.getConfig().set("HorseKills", creepdeaths + 1);
+			int horsedeaths = statsFetch.getConfig().getInt("HorseKills");
+			statsFetch.getConfig().set("HorseKills", horsedeaths + 1);
 			
 		}
 		
                 if(killer instanceof Player && (entity instanceof Ghast)){
-			int creepdeaths = statsFetch.getConfig().getInt("GhastKills");
-			statsFetch.getConfig().set("GhastKills", creepdeaths + 1);
+			int ghastdeaths = statsFetch.getConfig().getInt("GhastKills");
+			statsFetch.getConfig().set("GhastKills", ghastdeaths + 1);
 			
 		}
 		
                 if(killer instanceof Player && (entity instanceof MagmaCube)){
-			int creepdeaths = statsFetch.getConfig().getInt("MagmaCubeKills");
-			statsFetch.getConfig().set("MagmaCubeKills", creepdeaths + 1);
+			int magmacubedeaths = statsFetch.getConfig().getInt("MagmaCubeKills");
+			statsFetch.getConfig().set("MagmaCubeKills", magmacubedeaths + 1);
 			
 		}
 		
                 // MagmaCube is a subtype of Slime, so magma cube deaths also raise SlimeKills
                 // here.
                 if(killer instanceof Player && (entity instanceof Slime)){
-			int creepdeaths = statsFetch.getConfig().getInt("SlimeKills");
-			statsFetch.getConfig().set("SlimeKills", creepdeaths + 1);
+			int slimedeaths = statsFetch.getConfig().getInt("SlimeKills");
+			statsFetch.getConfig().set("SlimeKills", slimedeaths + 1);
 			
 		}
                 
                 if(killer instanceof Player && (entity instanceof Witch)){
-			int creepdeaths = statsFetch.getConfig().getInt("WitchKills");
-			statsFetch.getConfig().set("WitchKills", creepdeaths + 1);
+			int witchdeaths = statsFetch.getConfig().getInt("WitchKills");
+			statsFetch.getConfig().set("WitchKills", witchdeaths + 1);
 			
 		}
                 
                 // PigZombie is a subtype of Zombie, so a zombie pigman has already raised
                 // ZombieKills above.
                 if(killer instanceof Player && (entity instanceof PigZombie)){
-			int creepdeaths = statsFetch.getConfig().getInt("ZombiePigKills");
-			statsFetch.getConfig().set("ZombiePigKills", creepdeaths + 1);
+			int zombiepigdeaths = statsFetch.getConfig().getInt("ZombiePigKills");
+			statsFetch.getConfig().set("ZombiePigKills", zombiepigdeaths + 1);
 			
 		}
                 
                 if(killer instanceof Player && (entity instanceof Spider)){
-			int creepdeaths = statsFetch.getConfig().getInt("SpiderKills");
-			statsFetch.getConfig().set("SpiderKills", creepdeaths + 1);
+			int spiderdeaths = statsFetch.getConfig().getInt("SpiderKills");
+			statsFetch.getConfig().set("SpiderKills", spiderdeaths + 1);
 			
 		}
                 
                 // CaveSpider is a subtype of Spider, so a cave spider has already raised
                 // SpiderKills above.
                 if(killer instanceof Player && (entity instanceof CaveSpider)){
-			int creepdeaths = statsFetch.getConfig().getInt("CaveSpiderKills");
-			statsFetch.getConfig().set("CaveSpiderKills", creepdeaths + 1);
+			int cavespiderdeaths = statsFetch.getConfig().getInt("CaveSpiderKills");
+			statsFetch.getConfig().set("CaveSpiderKills", cavespiderdeaths + 1);
 			
 		}
                 
                 if(killer instanceof Player && (entity instanceof Bat)){
-			int creepdeaths = statsFetch.getConfig().getInt("BatKills");
-			statsFetch.getConfig().set("BatKills", creepdeaths + 1);
+			int batdeaths = statsFetch.getConfig().getInt("BatKills");
+			statsFetch.getConfig().set("BatKills", batdeaths + 1);
 			
 		}
                 
                 if(killer instanceof Player && (entity instanceof Silverfish)){
-			int creepdeaths = statsFetch.getConfig().getInt("SilverfishKills");
-			statsFetch.getConfig().set("SilverfishKills", creepdeaths + 1);
+			int silverfishdeaths = statsFetch.getConfig().getInt("SilverfishKills");
+			statsFetch.getConfig().set("SilverfishKills", silverfishdeaths + 1);
 			
 		}
                 
                 if(killer instanceof Player && (entity instanceof Blaze)){
-			int creepdeaths = statsFetch.getConfig().getInt("BlazeKills");
-			statsFetch.getConfig().set("BlazeKills", creepdeaths + 1);
+			int blazedeaths = statsFetch.getConfig().getInt("BlazeKills");
+			statsFetch.getConfig().set("BlazeKills", blazedeaths + 1);
 			
 		}
                 
                 if(killer instanceof Player && (entity instanceof Squid)){
-			int creepdeaths = statsFetch.getConfig().getInt("SquidKills");
-			statsFetch.getConfig().set("SquidKills", creepdeaths + 1);
+			int squiddeaths = statsFetch.getConfig().getInt("SquidKills");
+			statsFetch.getConfig().set("SquidKills", squiddeaths + 1);
 			
 		}
                 
                 // A player killed by a player goes into PlayerKillsPVP only.
                 if(killer instanceof Player && (entity instanceof Player)){
-			int creepdeaths = statsFetch.getConfig().getInt("PlayerKillsPVP");
-			statsFetch.getConfig().set("PlayerKillsPVP", creepdeaths + 1);
+			int pvpkills = statsFetch.getConfig().getInt("PlayerKillsPVP");
+			statsFetch.getConfig().set("PlayerKillsPVP", pvpkills + 1);
 			
 		}
                 
                 // Each player death raises exactly one of PlayerKillsPVP and PlayerDeaths. Deaths
                 // with no player credited land here.
                 if(!(killer instanceof Player) && (entity instanceof Player)){
-			int creepdeaths = statsFetch.getConfig().getInt("PlayerDeaths");
-			statsFetch.getConfig().set("PlayerDeaths", creepdeaths + 1);
+			int playerdeaths = statsFetch.getConfig().getInt("PlayerDeaths");
+			statsFetch.getConfig().set("PlayerDeaths", playerdeaths + 1);
 			
 		}
                 
