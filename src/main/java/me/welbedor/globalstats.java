@@ -90,9 +90,8 @@ public class globalstats extends JavaPlugin{
 		if (cmd.getName().equalsIgnoreCase("gstats")) {
 			if(sender instanceof Player) {
 				Player ply = (Player)sender;
-				int len = args.length;
 				//Command Structure:   /gstats <Mobs / Blocks>
-				if(len == 1) {
+				if(args.length == 1) {
 					if(args[0].equalsIgnoreCase("mobs")) {
 						
                     // Blank lines frame the list in chat.
